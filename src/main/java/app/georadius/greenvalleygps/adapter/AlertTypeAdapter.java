@@ -1,0 +1,4 @@
+package app.georadius.greenvalleygps.adapter;
+
+public class AlertTypeAdapter {
+}

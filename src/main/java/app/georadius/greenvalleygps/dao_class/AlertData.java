@@ -1,0 +1,4 @@
+package app.georadius.greenvalleygps.dao_class;
+
+public class AlertData {
+}

@@ -1,0 +1,10 @@
+package app.georadius.greenvalleygps.dao_class;
+
+public class TodayDistanceDatum {
+    private String deviceId, registrationNo, distance;
+
+    public String getRegistrationNo() { return registrationNo; }
+
+    /** Kilometres. */
+    public String getDistance() { return distance; }
+}
