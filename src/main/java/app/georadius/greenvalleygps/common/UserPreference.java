@@ -6,18 +6,15 @@ import android.content.SharedPreferences;
 /** The session and settings, kept in one SharedPreferences file. */
 public class UserPreference {
 
-    private static UserPreference instance;
     private final SharedPreferences sharedPreferences;
 
     public UserPreference(Context context) {
         sharedPreferences = context.getSharedPreferences("UserPreference", Context.MODE_PRIVATE);
     }
 
-    public static synchronized UserPreference getInstance(Context context) {
-        if (instance == null) {
-            instance = new UserPreference(context);
-        }
-        return instance;
+    /** Android keeps one SharedPreferences per file, so every instance shares the same data. */
+    public static UserPreference getInstance(Context context) {
+        return new UserPreference(context);
     }
 
     public void saveData(String key, String value) {
