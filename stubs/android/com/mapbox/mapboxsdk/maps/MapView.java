@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MapView extends View {
-    private final MapboxMap map = new MapboxMap();
+    public final MapboxMap map = new MapboxMap();
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

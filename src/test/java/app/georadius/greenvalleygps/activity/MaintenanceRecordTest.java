@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -62,15 +59,7 @@ public class MaintenanceRecordTest extends AppTest {
         record.findViewById(R.id.frequencyTypeTextView_new).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertEquals("Monthly", text(record.findViewById(R.id.frequencyTypeTextView_new)));
-        record.findViewById(R.id.nextDueDateTextView_new).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !time.isShowing());
+        pickDateTime(record.findViewById(R.id.nextDueDateTextView_new), 2027, 0, 15, 9, 5);
         assertEquals("2027-1-15 9:5 am", text(record.findViewById(R.id.nextDueDateTextView_new)));
         record.findViewById(R.id.addmaintenanceBtn2).performClick();
         DashboardActivity back = next(record, DashboardActivity.class);
