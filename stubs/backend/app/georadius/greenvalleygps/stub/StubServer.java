@@ -165,9 +165,10 @@ public class StubServer {
                 for (String id : ids) {
                     Vehicle v = mine.stream().filter(x -> x.deviceId.equals(id.trim())).findFirst().orElse(null);
                     if (v == null) return answer(1, "Unknown vehicle " + id, null);
-                    rows.add(row("deviceId", v.deviceId, "registrationNo", v.registrationNo, "activity", f.get("activity"),
-                            "nextDueDate", f.get("next_due_date"), "nextDueTime", f.get("next_due_time"),
-                            "frequency", f.get("frequency"), "notiType", f.get("noti_type")));
+                    // A field the app left out (no due date picked, say) is stored empty.
+                    rows.add(row("deviceId", v.deviceId, "registrationNo", v.registrationNo, "activity", f.getOrDefault("activity", ""),
+                            "nextDueDate", f.getOrDefault("next_due_date", ""), "nextDueTime", f.getOrDefault("next_due_time", ""),
+                            "frequency", f.getOrDefault("frequency", ""), "notiType", f.getOrDefault("noti_type", "")));
                 }
                 user.reminders.addAll(rows);
                 return answer(0, "Reminder added for " + ids.length + " vehicle(s)", null);
