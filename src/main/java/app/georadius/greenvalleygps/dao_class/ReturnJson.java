@@ -2,7 +2,7 @@ package app.georadius.greenvalleygps.dao_class;
 
 /** A vehicle, or one position of it. selectVehicle is the screen's own tick, not sent by the server. */
 public class ReturnJson {
-    private String deviceId, registrationNo, latitude, longitude, carStatus, voiceNo, deviceSerial, deviceTag, deviceTime;
+    private String deviceId, registrationNo, latitude, longitude, carStatus, voiceNo, deviceSerial, deviceTag;
     private boolean selectVehicle;
 
     public String getDeviceId() { return deviceId; }
@@ -20,8 +20,6 @@ public class ReturnJson {
     public String getDeviceSerial() { return deviceSerial; }
 
     public String getDeviceTag() { return deviceTag; }
-
-    public String getDeviceTime() { return deviceTime; }
 
     public boolean getSelectVehicle() { return selectVehicle; }
 

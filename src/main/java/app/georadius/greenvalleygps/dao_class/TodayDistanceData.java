@@ -1,6 +1,5 @@
 package app.georadius.greenvalleygps.dao_class;
 
-
 import java.util.List;
 
 public class TodayDistanceData {

@@ -1,7 +1,7 @@
 package app.georadius.greenvalleygps.dao_class;
 
 public class TodayDistanceDatum {
-    private String deviceId, registrationNo, distance;
+    private String registrationNo, distance;
 
     public String getRegistrationNo() { return registrationNo; }
 

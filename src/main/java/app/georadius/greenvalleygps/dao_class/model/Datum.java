@@ -2,7 +2,7 @@ package app.georadius.greenvalleygps.dao_class.model;
 
 /** One maintenance reminder of one vehicle. frequency is in days, empty when none was chosen. */
 public class Datum {
-    private String deviceId, registrationNo, activity, nextDueDate, nextDueTime, frequency, notiType;
+    private String registrationNo, activity, nextDueDate, nextDueTime, frequency;
 
     public String getRegistrationNo() { return registrationNo; }
 
