@@ -23,7 +23,7 @@ public class ForgotPasswordActivityTest extends AppTest {
         assertEquals("Enter user name", userName.getError().toString());
         userName.setText("driver1");
         forgot.findViewById(R.id.submitButton).performClick();
-        waitForToast("A new password has been sent to driver1@greenvalley.example");
+        waitForToast("A new password has been sent to driver1@fleet.example");
     }
 
     @Test

@@ -48,7 +48,7 @@ public class LoginActivityTest extends AppTest {
         UserPreference session = UserPreference.getInstance(login);
         assertEquals("driver1", session.getData("UserName"));
         assertEquals("11", session.getData("UserId"));
-        assertEquals("greenvalley.tracking.example", session.getData("DomainName"));
+        assertEquals("tracking.fleet.example", session.getData("DomainName"));
         assertEquals(36, session.getData("HashKey").length());
         assertTrue(session.getData("DeviceTokenId").startsWith("local-"));
     }
