@@ -1,17 +1,7 @@
 package app.georadius.greenvalleygps.dao_class;
 
 /** The login answer; forgot-password answers with its result and message alone. */
-public class Login {
-    private int result;
-    private String message;
-    private Data data;
-
-    public int getResult() { return result; }
-
-    public String getMessage() { return message; }
-
-    public Data getData() { return data; }
-
+public class Login extends ApiAnswer<Login.Data> {
     public static class Data {
         private String hashKey, userId, userName, mapDefaultPosition, phone, email, groupId, userTypeId;
 

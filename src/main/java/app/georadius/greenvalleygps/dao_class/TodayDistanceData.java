@@ -2,14 +2,5 @@ package app.georadius.greenvalleygps.dao_class;
 
 import java.util.List;
 
-public class TodayDistanceData {
-    private int result;
-    private String message;
-    private List<TodayDistanceDatum> data;
-
-    public int getResult() { return result; }
-
-    public String getMessage() { return message; }
-
-    public List<TodayDistanceDatum> getData() { return data; }
+public class TodayDistanceData extends ApiAnswer<List<TodayDistanceDatum>> {
 }

@@ -2,17 +2,7 @@ package app.georadius.greenvalleygps.dao_class;
 
 import java.util.List;
 
-public class VehicleListData {
-    private int result;
-    private String message;
-    private Data data;
-
-    public int getResult() { return result; }
-
-    public String getMessage() { return message; }
-
-    public Data getData() { return data; }
-
+public class VehicleListData extends ApiAnswer<VehicleListData.Data> {
     public static class Data {
         private List<ReturnJson> returnJson;
 

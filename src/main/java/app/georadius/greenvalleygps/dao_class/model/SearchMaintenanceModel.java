@@ -1,15 +1,8 @@
 package app.georadius.greenvalleygps.dao_class.model;
 
+import app.georadius.greenvalleygps.dao_class.ApiAnswer;
+
 import java.util.List;
 
-public class SearchMaintenanceModel {
-    private int result;
-    private String message;
-    private List<Datum> data;
-
-    public int getResult() { return result; }
-
-    public String getMessage() { return message; }
-
-    public List<Datum> getData() { return data; }
+public class SearchMaintenanceModel extends ApiAnswer<List<Datum>> {
 }
