@@ -236,16 +236,14 @@ public class StubServer {
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    /** "2026-12-17" or "2026-3-5". */
+    /** "2026-12-17" or "2026-3-5", in ASCII digits as a server reads them. */
     private static LocalDate date(String s) {
-        String[] p = s.trim().split("-");
-        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        return LocalDate.parse(s.trim(), DateTimeFormatter.ofPattern("u-M-d"));
     }
 
-    /** "00:00:00" or "9:5:00" (seconds optional). */
+    /** "00:00:00" or "9:5:00" (seconds optional), in ASCII digits. */
     private static LocalTime time(String s) {
-        String[] p = s.trim().split(":");
-        return LocalTime.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), p.length > 2 ? Integer.parseInt(p[2]) : 0);
+        return LocalTime.parse(s.trim(), DateTimeFormatter.ofPattern("H:m[:s]"));
     }
 
     private static Map<String, Object> row(Object... kv) {

@@ -220,7 +220,7 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
             // never by two days. Calendar handles month and year rollover.
             getTodayDate();
             // shift today's date back one day to cover the whole of yesterday
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             try {
                 Date yesterday = dateFormat.parse(fromDate);
                 Calendar calendar = Calendar.getInstance();
@@ -247,7 +247,10 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
             todayTextView.setTextColor(getResources().getColor(R.color.dark_gray2));
             yesterdayTextView.setTextColor(getResources().getColor(R.color.dark_gray2));
             customTextView.setTextColor(getResources().getColor(R.color.white));
-            // In custom mode these fields are filled only by the picker callbacks.
+            // In custom mode these fields are filled only by the picker callbacks, so the labels
+            // are cleared with them and submit asks for a fresh pick.
+            fromDateTimeTextView.setText("");
+            toDateTimeTextView.setText("");
             fromDate = "";
             toDate = "";
             fromTime = "";
@@ -389,19 +392,21 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
             @Override
             public void onFailure(Call<VehicleListData> call, Throwable t) {
                 avi_progress.setVisibility(View.GONE);
-                // Only timeouts show a message. Other failures just hide the progress indicator.
+                // Timeouts ask for a retry; any other failure points at the connection.
                 if (t instanceof SocketTimeoutException) {
                     CustomToast.showToastMessage(CameraReportActivity.this, "Socket Time out. Please try again.");
+                } else {
+                    CustomToast.showToastMessage(CameraReportActivity.this, getString(R.string.checkInternetConnection));
                 }
             }
         });
     }
 
     private void getTodayDate() {
-        // No locale is given, so the device default locale formats these. toTime is the current
-        // time to the second.
-        SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
+        // Formatted in Locale.US so the server gets ASCII digits whatever the device language.
+        // toTime is the current time to the second.
+        SimpleDateFormat currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss", Locale.US);
         Calendar c = Calendar.getInstance();
         fromTime = "00:00:00";
         toTime = currentTime.format(c.getTime());

@@ -242,8 +242,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * On a 200 response the spinner stays visible and signUp takes over hiding it. Every other
-     * path hides it here and re-arms checkClick.
+     * On a 200 response with a user name still entered, the spinner stays visible and signUp takes
+     * over hiding it. Every other path hides it here and re-arms checkClick.
      */
     private void getDomain() {
         avi_progress.setVisibility(View.VISIBLE);
@@ -261,6 +261,9 @@ public class LoginActivity extends AppCompatActivity {
                     domain_name = response.body().getData().getDomainUrl();
                     if (!userNameEditText.getText().toString().equalsIgnoreCase("")) {
                         signUp(domain_name);
+                    } else {
+                        checkClick = true;
+                        avi_progress.setVisibility(View.GONE);
                     }
 
                 } else {

@@ -286,10 +286,12 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
             4 -> "180"
             else -> "365"
         }
-        // Only one notification type is sent, and the first checked box wins in the order app,
-        // email, SMS, select-all. With all three ticked, "1" is sent, not "4". If no box is
-        // checked, notiType keeps its earlier value, which is null on first use.
-        if (app_notification_checkbox.isChecked) {
+        // Only one notification type is sent. All three ticked (as select-all does) sends "4";
+        // otherwise the first checked box wins in the order app, email, SMS, select-all. If no
+        // box is checked, notiType keeps its earlier value, which is null on first use.
+        if (app_notification_checkbox.isChecked && email_notification_checkbox.isChecked && sms_notification_checkbox.isChecked) {
+            notiType = "4"
+        } else if (app_notification_checkbox.isChecked) {
             notiType = "1"
         } else if (email_notification_checkbox.isChecked) {
             notiType = "2"
@@ -347,10 +349,11 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                     CustomToast.showResponseCodeToast(this@MaintenanceRecord)
             }
 
-            // A network failure only hides the spinner. The form stays filled so the user can tap
-            // add again.
+            // A network failure hides the spinner and says so. The form stays filled so the user
+            // can tap add again.
             override fun onFailure(call: Call<AddMaintenance?>, t: Throwable) {
                 avi_progresses?.visibility = View.GONE
+                CustomToast.showToastMessage(this@MaintenanceRecord, getString(R.string.checkInternetConnection))
 
             }
         })
@@ -426,8 +429,8 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                     }
                 }
                 // Drops the trailing comma from the joined ids, e.g. "12,34," becomes "12,34".
-                // With nothing selected, substring(0, -1) throws and the catch skips the label
-                // update. The id then stays "", so the add button refuses to submit.
+                // With nothing selected, substring(0, -1) throws and the catch resets the label.
+                // The id then stays "", so the add button refuses to submit.
                 selectVehicleDeviceId = selectVehicleDeviceId!!.substring(
                     0,
                     selectVehicleDeviceId!!.length - 1
@@ -436,6 +439,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                     applicationContext.resources.getString(R.string.select_vehicle)
                 selectVehicleTextView?.text = "$selectedVehicleString $vehicleCount"
             } catch (e: Exception) {
+                selectVehicleTextView?.text = applicationContext.resources.getString(R.string.select_vehicle)
             }
             getVehicleData()
             dialog.dismiss()
@@ -595,11 +599,12 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                 avi_progresses?.visibility = View.GONE
                 if (response.code() == 200) {
                     if (response.body()!!.result == 0) {
-                        // Replaces the list wholesale on each successful fetch. An open selection
-                        // dialog's adapter still holds the previous list until the dialog is
-                        // reopened.
+                        // Replaces the list wholesale on each successful fetch, ticking the
+                        // vehicles already chosen. An open selection dialog's adapter still holds
+                        // the previous list until the dialog is reopened.
                         returnJsonList = ArrayList()
                         returnJsonList?.addAll(response.body()!!.data.returnJson!!)
+                        returnJsonList?.forEach { it.selectVehicle = selectVehicleDeviceId.orEmpty().split(",").contains(it.deviceId) }
                     } else
                         CustomToast.showToastMessage(
                             this@MaintenanceRecord,
@@ -611,6 +616,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
 
             override fun onFailure(call: Call<VehicleListData?>, t: Throwable) {
                 avi_progresses?.visibility = View.GONE
+                CustomToast.showToastMessage(this@MaintenanceRecord, getString(R.string.checkInternetConnection))
 
             }
         })
@@ -677,6 +683,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
 
             override fun onFailure(call: Call<SearchMaintenanceModel?>, t: Throwable) {
                 avi_progresses?.visibility = View.GONE
+                CustomToast.showToastMessage(this@MaintenanceRecord, getString(R.string.checkInternetConnection))
 
             }
         })

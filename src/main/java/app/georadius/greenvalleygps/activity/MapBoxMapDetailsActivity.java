@@ -300,6 +300,10 @@ public class MapBoxMapDetailsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The marker manager is made once the style loads, and holds map listeners until released.
+        if (markerViewManager != null) {
+            markerViewManager.onDestroy();
+        }
         mapViewDetails.onDestroy();
 
     }

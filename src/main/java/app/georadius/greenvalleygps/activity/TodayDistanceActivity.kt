@@ -23,6 +23,7 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -69,9 +70,9 @@ class TodayDistanceActivity : AppCompatActivity(), SearchView.OnQueryTextListene
     }
 
     private fun getDistanceData() {
-        // Uses the device's default time zone. Start and end are the same string, so the request
-        // covers only the current local day.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        // Uses the device's default time zone, and Locale.US for ASCII digits. Start and end are
+        // the same string, so the request covers only the current local day.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val startDate: String = simpleDateFormat.format(Date())
         val endDate = startDate
         // The server base comes from the stored DomainName, so requests go to whichever domain was

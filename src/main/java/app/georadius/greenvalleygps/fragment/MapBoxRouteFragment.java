@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,7 +56,7 @@ public class MapBoxRouteFragment extends Fragment {
     private void getRoute(MapboxMap mapboxMap) {
         Context context = requireContext();
         UserPreference userPreference = UserPreference.getInstance(context);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         ApiInterface apiInterface = ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<VehicleListData> call = apiInterface.getRoute("route_history_app", deviceId, today, today,
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));

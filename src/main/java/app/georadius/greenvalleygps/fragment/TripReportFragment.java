@@ -20,6 +20,7 @@ import app.georadius.greenvalleygps.dao_class.TripReportData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,7 +49,7 @@ public class TripReportFragment extends Fragment {
 
     private void getTripReport() {
         UserPreference userPreference = UserPreference.getInstance(requireContext());
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         ApiInterface apiInterface = ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<TripReportData> call = apiInterface.getTripReport("trip_report_app", deviceId, today, today,
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));

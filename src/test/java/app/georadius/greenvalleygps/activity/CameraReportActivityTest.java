@@ -71,9 +71,13 @@ public class CameraReportActivityTest extends AppTest {
         CameraReportActivity report = openReport();
         pickVehicle(report, "DL01");
         report.findViewById(R.id.customTextView).performClick();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pickDateTime(report.findViewById(R.id.fromDateTimeTextView), yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth(), 12, 0);
+        pickDateTime(report.findViewById(R.id.toDateTimeTextView), yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth(), 12, 30);
+        // Custom again starts a fresh range: the old picks are gone, so submit asks for them.
+        report.findViewById(R.id.customTextView).performClick();
         report.findViewById(R.id.submitButton).performClick();
         waitForToast("Please select to date");
-        LocalDate yesterday = LocalDate.now().minusDays(1);
         pickDateTime(report.findViewById(R.id.fromDateTimeTextView), yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth(), 12, 0);
         pickDateTime(report.findViewById(R.id.toDateTimeTextView), yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth(), 12, 30);
         assertEquals("12:0:00", report.fromTime);

@@ -61,7 +61,9 @@ public class MaintenanceRecordTest extends AppTest {
         assertEquals("Monthly", text(record.findViewById(R.id.frequencyTypeTextView_new)));
         pickDateTime(record.findViewById(R.id.nextDueDateTextView_new), 2027, 0, 15, 9, 5);
         assertEquals("2027-1-15 9:5 am", text(record.findViewById(R.id.nextDueDateTextView_new)));
+        record.findViewById(R.id.select_all_checkbox).performClick();
         record.findViewById(R.id.addmaintenanceBtn2).performClick();
+        assertEquals("4", record.getNotiType());
         DashboardActivity back = next(record, DashboardActivity.class);
         waitForToast("Reminder added for 2 vehicle(s)");
         assertTrue(record.isFinishing());

@@ -12,6 +12,8 @@ import app.georadius.greenvalleygps.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Locale;
+
 public class TodayDistanceActivityTest extends AppTest {
 
     @Test
@@ -26,6 +28,19 @@ public class TodayDistanceActivityTest extends AppTest {
         ((SearchView) distance.findViewById(R.id.searchView)).setQuery("dl02", false);
         assertEquals(1, rows(list));
         assertEquals("DL02CD5678", text(row(list, 0).findViewById(android.R.id.text1)));
+    }
+
+    @Test
+    public void distanceLoadsWhenTheDeviceLanguageHasOtherDigits() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            login();
+            TodayDistanceActivity distance = Robolectric.buildActivity(TodayDistanceActivity.class).setup().get();
+            waitFor(() -> rows(distance.findViewById(R.id.today_recyclerView)) == 3);
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

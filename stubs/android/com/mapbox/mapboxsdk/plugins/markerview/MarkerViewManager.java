@@ -16,4 +16,8 @@ public class MarkerViewManager {
     public void addMarker(MarkerView markerView) {
         markers.add(markerView);
     }
+
+    public void onDestroy() {
+        markers.clear();
+    }
 }
