@@ -122,15 +122,15 @@ public class LoginActivity extends AppCompatActivity {
 
         userPreference = UserPreference.getInstance(getApplicationContext());
 
-        userNameEditText = (EditText) findViewById(R.id.userNameEditText);
-        passwordEditText = (EditText) findViewById(R.id.passwordEditText);
-        companyIdEditText = (EditText) findViewById(R.id.companyIdEditText);
+        userNameEditText = findViewById(R.id.userNameEditText);
+        passwordEditText = findViewById(R.id.passwordEditText);
+        companyIdEditText = findViewById(R.id.companyIdEditText);
 
-        loginButton = (CardView) findViewById(R.id.loginButton);
-        avi_progress = (AVLoadingIndicatorView) findViewById(R.id.avi_progress);
-        close_screenImageView = (ImageView) findViewById(R.id.close_screenImageView);
+        loginButton = findViewById(R.id.loginButton);
+        avi_progress = findViewById(R.id.avi_progress);
+        close_screenImageView = findViewById(R.id.close_screenImageView);
 
-        password_toggle_imageView = (ImageView) findViewById(R.id.passworrd_toogle_eye);
+        password_toggle_imageView = findViewById(R.id.passworrd_toogle_eye);
 
         // The tap is ignored while a request is in flight; checkFieldsValue or a callback re-arms
         // the guard.

@@ -110,7 +110,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         super.onCreate(savedInstanceState)
         // The screen is inflated into BaseActivity's content_frame rather than set with
         // setContentView, so the base layout stays around it.
-        val contentFrameLayout = findViewById<View>(R.id.content_frame) as FrameLayout
+        val contentFrameLayout = findViewById<FrameLayout>(R.id.content_frame)
 
         val inflater = layoutInflater
         inflater.inflate(R.layout.maintenance_record_activity, contentFrameLayout)
@@ -373,14 +373,14 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         val view: View =
             LayoutInflater.from(this@MaintenanceRecord)
                 .inflate(R.layout.vehicle_select_layout, findViewById(android.R.id.content), false)
-        selectVehicleRecyclerView = view.findViewById<View>(R.id.selectVehicleRecyclerView) as RecyclerView
-        val cancel = view.findViewById<View>(R.id.cancel_button) as LinearLayout
-        val ok = view.findViewById<View>(R.id.ok_button) as CardView
+        selectVehicleRecyclerView = view.findViewById<RecyclerView>(R.id.selectVehicleRecyclerView)
+        val cancel = view.findViewById<LinearLayout>(R.id.cancel_button)
+        val ok = view.findViewById<CardView>(R.id.ok_button)
 
-        val search = view.findViewById<View>(R.id.searchView) as SearchView
+        val search = view.findViewById<SearchView>(R.id.searchView)
         search.setOnQueryTextListener(this)
         selectAllVehicleCheckbox =
-            view.findViewById<View>(R.id.selectAllVehicleCheckbox) as CheckBox
+            view.findViewById<CheckBox>(R.id.selectAllVehicleCheckbox)
         // Restores the select-all box from the last explicit select-all toggle, because the dialog
         // view is inflated anew each time it opens.
         selectAllVehicleCheckbox!!.setChecked(isSelectVehical!!)

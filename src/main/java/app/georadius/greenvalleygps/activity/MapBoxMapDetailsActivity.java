@@ -80,12 +80,12 @@ public class MapBoxMapDetailsActivity extends AppCompatActivity {
         deviceTag = getIntent().getStringExtra("DeviceTag");
 
         mapViewDetails = findViewById(R.id.mapView);
-        fragment_view = (FrameLayout) findViewById(R.id.fragment_view);
-        moniterImageView = (ImageView) findViewById(R.id.moniterImageView);
-        notificationImageView = (ImageView) findViewById(R.id.notificationImageView);
-        routeImageView = (ImageView) findViewById(R.id.routeImageView);
-        reportImageView = (ImageView) findViewById(R.id.reportImageView);
-        map_locationImageView = (ImageView) findViewById(R.id.map_locationImageView);
+        fragment_view = findViewById(R.id.fragment_view);
+        moniterImageView = findViewById(R.id.moniterImageView);
+        notificationImageView = findViewById(R.id.notificationImageView);
+        routeImageView = findViewById(R.id.routeImageView);
+        reportImageView = findViewById(R.id.reportImageView);
+        map_locationImageView = findViewById(R.id.map_locationImageView);
         map_locationImageView.setColorFilter(getApplicationContext().getResources().getColor(R.color.blue));
 
         map_locationImageView.setOnClickListener(v -> {

@@ -49,13 +49,12 @@ class TodayDistanceActivity : AppCompatActivity(), SearchView.OnQueryTextListene
         setContentView(R.layout.activity_today_distance)
         supportActionBar?.hide();
         userPreferences = UserPreference(applicationContext)
-        // The casts throw if the layout lacks any of these ids or uses a different view type.
-        today_recyclerView = findViewById<View>(R.id.today_recyclerView) as RecyclerView
-        back_image_button = findViewById<View>(R.id.close_screenImageView) as ImageView
-        headerTextView = findViewById<View>(R.id.headerText) as TextView
-        noDataText = findViewById<View>(R.id.noDataText) as TextView
-        avi_progresses = findViewById<View>(R.id.avi_progress) as AVLoadingIndicatorView
-        searchView = findViewById<View>(R.id.searchView) as SearchView
+        today_recyclerView = findViewById(R.id.today_recyclerView)
+        back_image_button = findViewById(R.id.close_screenImageView)
+        headerTextView = findViewById(R.id.headerText)
+        noDataText = findViewById(R.id.noDataText)
+        avi_progresses = findViewById(R.id.avi_progress)
+        searchView = findViewById(R.id.searchView)
         headerTextView?.text = getString(R.string.today_distance)
         // Filtering runs through onQueryTextChange on every keystroke.
         searchView!!.setOnQueryTextListener(this)
