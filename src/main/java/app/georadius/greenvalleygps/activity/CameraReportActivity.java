@@ -351,9 +351,9 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
         builder.setView(view);
         alertDialog = builder.create();
         alertDialog.show();
-        cancelButton.setOnClickListener(view1 -> alertDialog.dismiss());
-        closeAlertDialog.setOnClickListener(view12 -> alertDialog.dismiss());
-        okButton.setOnClickListener(view13 -> alertDialog.dismiss());
+        cancelButton.setOnClickListener(v -> alertDialog.dismiss());
+        closeAlertDialog.setOnClickListener(v -> alertDialog.dismiss());
+        okButton.setOnClickListener(v -> alertDialog.dismiss());
 
     }
 
@@ -365,7 +365,7 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
     private void getVehicleData() {
         avi_progress.setVisibility(View.VISIBLE);
         ApiInterface apiService =
-                ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
+                ApiClient.getDomainClient(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<VehicleListData> call = apiService.getSearchVehicleData("search_json",
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));
         call.enqueue(new Callback<VehicleListData>() {
@@ -437,7 +437,7 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
     private void getCammeraReport() {
         avi_progress.setVisibility(View.VISIBLE);
         ApiInterface apiService =
-                ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
+                ApiClient.getDomainClient(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<CameraReportData> call = apiService.getCameraReport("photo_search",
                 selectVehicleDeviceId, fromDate, toDate, fromTime, toTime,
                 userPreference.getData("UserName"), userPreference.getData("HashKey"), "1");

@@ -56,7 +56,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void getVehicleData() {
         avi_progress.setVisibility(View.VISIBLE);
         ApiInterface apiService =
-                ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
+                ApiClient.getDomainClient(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<VehicleListData> call = apiService.getSearchVehicleData("search_json",
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));
         call.enqueue(new Callback<VehicleListData>() {

@@ -60,7 +60,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void sendForgotPassword() {
         avi_progress.setVisibility(View.VISIBLE);
-        ApiInterface apiInterface = ApiClient.getClient2(domain_name).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getDomainClient(domain_name).create(ApiInterface.class);
         Call<Login> call = apiInterface.forgotPassword("forgot_password_app", userNameEditText.getText().toString());
         call.enqueue(new Callback<Login>() {
             @Override

@@ -49,7 +49,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 /**
- * Login screen. It works in two steps: getDomain turns the company ID into a domain, then signUp
+ * Login screen. It works in two steps: getDomain turns the company ID into a domain, then logIn
  * logs in against that domain, stores the session in UserPreference and opens the dashboard.
  */
 public class LoginActivity extends AppCompatActivity {
@@ -167,11 +167,11 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.forgotPasswordTextView).setOnClickListener(v->{
-            Intent secondActivity = new Intent(getApplicationContext(), ForgotPasswordActivity.class);
+            Intent intent = new Intent(getApplicationContext(), ForgotPasswordActivity.class);
             // domain_name is set only after a successful company-ID lookup; before that this extra
             // is null.
-            secondActivity.putExtra("DomainName", domain_name);
-            startActivity(secondActivity);
+            intent.putExtra("DomainName", domain_name);
+            startActivity(intent);
         });
 
         // Runs on every onCreate, so the parking alert is reset to "true" each time this screen is
@@ -242,7 +242,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * On a 200 response with a user name still entered, the spinner stays visible and signUp takes
+     * On a 200 response with a user name still entered, the spinner stays visible and logIn takes
      * over hiding it. Every other path hides it here and re-arms checkClick.
      */
     private void getDomain() {
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity {
                     // throws here.
                     domain_name = response.body().getData().getDomainUrl();
                     if (!userNameEditText.getText().toString().equalsIgnoreCase("")) {
-                        signUp(domain_name);
+                        logIn(domain_name);
                     } else {
                         checkClick = true;
                         avi_progress.setVisibility(View.GONE);
@@ -286,10 +286,10 @@ public class LoginActivity extends AppCompatActivity {
      * Result 0 means success. Any other result keeps the user here, shows the server message and
      * re-arms the button.
      */
-    public void signUp(String domainname) {
+    public void logIn(String domainname) {
         avi_progress.setVisibility(View.VISIBLE);
 
-        ApiInterface apiInterface = ApiClient.getClient2(domainname).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getDomainClient(domainname).create(ApiInterface.class);
         Call<Login> call = apiInterface.doLogin("login", "1", userNameEditText.getText().toString(),
                 passwordEditText.getText().toString(), deviceTokenId);
 
@@ -317,8 +317,8 @@ public class LoginActivity extends AppCompatActivity {
                         userPreference.saveData("DeviceTokenId", deviceTokenId);
                         userPreference.saveData("UserTypeId", response.body().getData().getUserTypeId());
                         CustomToast.showToastMessage(LoginActivity.this, response.body().getMessage());
-                        Intent secondActivity = new Intent(getApplicationContext(), DashboardActivity.class);
-                        startActivity(secondActivity);
+                        Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
+                        startActivity(intent);
                         // Finishing removes the login screen from the stack, so pressing back on
                         // the dashboard does not return here.
                         finish();

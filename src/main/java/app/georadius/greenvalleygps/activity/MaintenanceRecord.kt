@@ -54,7 +54,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
     var others_activity_editText: EditText? = null
     var main_acitivty_others_linear: LinearLayout? = null
     var search_vechicle_linear: LinearLayout? = null
-    var maintenanceDatum2: ArrayList<Datum>? = null
+    var maintenanceDataList: ArrayList<Datum>? = null
     var addMaintenance: LinearLayout? = null
     var dateTime: String? = null
     var isSelectVehical: Boolean? = false
@@ -199,7 +199,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         // Each tap refetches the records from the server before switching to the list view.
         searchBtn?.setOnClickListener {
 
-            searchVehicleMaintenance2()
+            getMaintenanceRecords()
             maintenanceRecyclerView?.visibility = View.VISIBLE
             search_vechicle_linear?.visibility = View.VISIBLE
             main_add_record_scroll?.visibility = View.GONE
@@ -305,10 +305,10 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
 
 
         avi_progresses?.visibility = View.VISIBLE
-        val apiInterface1 = ApiClient.getClient2(userPreferences?.getData("DomainName")).create(
+        val apiInterface = ApiClient.getDomainClient(userPreferences?.getData("DomainName")).create(
             ApiInterface::class.java
         )
-        val addMaintenance: Call<AddMaintenance> = apiInterface1.addMaintenancerecords(
+        val addMaintenance: Call<AddMaintenance> = apiInterface.addMaintenancerecords(
             "add_reminder_app",
             selectVehicleDeviceId,
             if (activityText == "Custom Service") others_activity_editText?.text.toString() else activityText.toString(),
@@ -366,7 +366,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
      */
     override fun onResume() {
         super.onResume()
-        searchVehicleMaintenance2()
+        getMaintenanceRecords()
     }
 
     fun selectVehicleDialog() {
@@ -583,10 +583,10 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
 
     private fun getVehicleData() {
         avi_progresses?.visibility = View.VISIBLE
-        val apiInterface1 = ApiClient.getClient2(userPreferences?.getData("DomainName"))
+        val apiInterface = ApiClient.getDomainClient(userPreferences?.getData("DomainName"))
             .create(ApiInterface::class.java)
         val call: Call<VehicleListData?>? =
-            apiInterface1.getSearchVehicleData(
+            apiInterface.getSearchVehicleData(
                 "search_json",
                 userPreferences?.getData("UserName"),
                 userPreferences?.getData("HashKey")
@@ -626,14 +626,14 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
      * Fetches the user's maintenance records and builds a fresh adapter. Any filter text typed
      * earlier is not reapplied to the new adapter.
      */
-    private fun searchVehicleMaintenance2() {
+    private fun getMaintenanceRecords() {
         avi_progresses?.visibility = View.VISIBLE
-        val apiInterface1 = ApiClient.getClient2(userPreferences?.getData("DomainName")).create(
+        val apiInterface = ApiClient.getDomainClient(userPreferences?.getData("DomainName")).create(
             ApiInterface::class.java
         )
 
         val searchMaintenanceRecords: Call<SearchMaintenanceModel> =
-            apiInterface1.getSearchMaintenanceRecords(
+            apiInterface.getSearchMaintenanceRecords(
                 "reminder_search_app",
                 null,
                 null,
@@ -658,15 +658,15 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                     // result 0 means success. The body's data is used directly as the backing list
                     // for the adapter.
                     if (response.body()!!.result == 0) {
-                        maintenanceDatum2 = ArrayList()
-                        maintenanceDatum2 = response.body()?.data as ArrayList<Datum>
+                        maintenanceDataList = ArrayList()
+                        maintenanceDataList = response.body()?.data as ArrayList<Datum>
 
 
 
 
                         maintenenceSearchDataAdapter = MaintenenceSearchDataAdapter(
                             this@MaintenanceRecord,
-                            maintenanceDatum2!!
+                            maintenanceDataList!!
                         )
                         maintenanceRecyclerView?.adapter = maintenenceSearchDataAdapter
                         maintenenceSearchDataAdapter!!.notifyDataSetChanged()

@@ -77,7 +77,7 @@ class TodayDistanceActivity : AppCompatActivity(), SearchView.OnQueryTextListene
         // The server base comes from the stored DomainName, so requests go to whichever domain was
         // saved.
         val apiInterface: ApiInterface =
-            ApiClient.getClient2(userPreferences?.getData("DomainName"))
+            ApiClient.getDomainClient(userPreferences?.getData("DomainName"))
                 .create(ApiInterface::class.java)
         val call: Call<TodayDistanceData> = apiInterface.getDistance(
             "display_app_vehicle_distance",

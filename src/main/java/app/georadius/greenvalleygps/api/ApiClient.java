@@ -21,7 +21,7 @@ public class ApiClient {
     }
 
     /** The company's own domain. */
-    public static Retrofit getClient2(String domain) {
+    public static Retrofit getDomainClient(String domain) {
         return build("http://", domain);
     }
 

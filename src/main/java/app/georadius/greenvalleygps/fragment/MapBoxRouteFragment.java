@@ -57,7 +57,7 @@ public class MapBoxRouteFragment extends Fragment {
         Context context = requireContext();
         UserPreference userPreference = UserPreference.getInstance(context);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        ApiInterface apiInterface = ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getDomainClient(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<VehicleListData> call = apiInterface.getRoute("route_history_app", deviceId, today, today,
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));
         call.enqueue(new Callback<VehicleListData>() {

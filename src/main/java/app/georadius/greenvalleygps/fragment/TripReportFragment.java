@@ -50,7 +50,7 @@ public class TripReportFragment extends Fragment {
     private void getTripReport() {
         UserPreference userPreference = UserPreference.getInstance(requireContext());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        ApiInterface apiInterface = ApiClient.getClient2(userPreference.getData("DomainName")).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getDomainClient(userPreference.getData("DomainName")).create(ApiInterface.class);
         Call<TripReportData> call = apiInterface.getTripReport("trip_report_app", deviceId, today, today,
                 userPreference.getData("UserName"), userPreference.getData("HashKey"));
         call.enqueue(new Callback<TripReportData>() {
