@@ -140,8 +140,7 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
         // Seeds the range as today from midnight to now, so a submit without tapping any range
         // chip still sends a full range.
         getTodayDate();
-        LinearLayoutManager linearlayout = new LinearLayoutManager(getApplicationContext());
-        alert_data_recyclerView.setLayoutManager(linearlayout);
+        alert_data_recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         vehicelRegistrationNoList = new ArrayList<>();
         returnJsonList = new ArrayList<>();
         alertDataList = new ArrayList<>();
@@ -296,10 +295,9 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
                 (view, hourOfDay, minute) -> {
                     mHour = hourOfDay;
                     mMinute = minute;
-                    String am = "";
                     // Hours 0-11 get "am", 12-23 get "pm". The two checks below cover 12 and below
                     // 12, which the ternary leaves empty.
-                    am = hourOfDay > 12 ? "pm" : "";
+                    String am = hourOfDay > 12 ? "pm" : "";
                     if (hourOfDay == 12) {
                         am = "pm";
                     }
@@ -343,8 +341,7 @@ public class CameraReportActivity extends AppCompatActivity implements OnSelectV
         // only after this dialog has been opened.
         searchView.setOnQueryTextListener(CameraReportActivity.this);
         selectAllVehicleCheckbox = view.findViewById(R.id.selectAllVehicleCheckbox);
-        LinearLayoutManager linearlayout = new LinearLayoutManager(getApplicationContext());
-        selectVehicleRecyclerView.setLayoutManager(linearlayout);
+        selectVehicleRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         vehicleSearchAdapter = new VehicleSearchAdapter(getApplicationContext(), returnJsonList, this);
         selectVehicleRecyclerView.setAdapter(vehicleSearchAdapter);
         builder = new AlertDialog.Builder(CameraReportActivity.this);

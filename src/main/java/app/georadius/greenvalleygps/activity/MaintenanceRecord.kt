@@ -112,8 +112,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         // setContentView, so the base layout stays around it.
         val contentFrameLayout = findViewById<FrameLayout>(R.id.content_frame)
 
-        val inflater = layoutInflater
-        inflater.inflate(R.layout.maintenance_record_activity, contentFrameLayout)
+        layoutInflater.inflate(R.layout.maintenance_record_activity, contentFrameLayout)
 
         supportActionBar!!.hide()
         userPreferences = UserPreference(applicationContext)
@@ -384,8 +383,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         // Restores the select-all box from the last explicit select-all toggle, because the dialog
         // view is inflated anew each time it opens.
         selectAllVehicleCheckbox!!.setChecked(isSelectVehical!!)
-        val layoutManager = LinearLayoutManager(applicationContext)
-        selectVehicleRecyclerView?.layoutManager = layoutManager
+        selectVehicleRecyclerView?.layoutManager = LinearLayoutManager(applicationContext)
         vehicleMutiselectAdapter = VehicleMutiselectAdapter(
             applicationContext,
             returnJsonList,
@@ -408,9 +406,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
             // vehicles are picked again.
             selectVehicleDeviceId = ""
             isSelectVehical = false
-            val selectedVehicleString =
-                applicationContext.resources.getString(R.string.select_vehicle)
-            selectVehicleTextView?.setText(selectedVehicleString)
+            selectVehicleTextView?.text = applicationContext.resources.getString(R.string.select_vehicle)
             getVehicleData()
             dialog.dismiss()
         }
@@ -585,13 +581,13 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         avi_progresses?.visibility = View.VISIBLE
         val apiInterface = ApiClient.getDomainClient(userPreferences?.getData("DomainName"))
             .create(ApiInterface::class.java)
-        val call: Call<VehicleListData?>? =
+        val call =
             apiInterface.getSearchVehicleData(
                 "search_json",
                 userPreferences?.getData("UserName"),
                 userPreferences?.getData("HashKey")
             )
-        call!!.enqueue(object : Callback<VehicleListData?> {
+        call.enqueue(object : Callback<VehicleListData?> {
             override fun onResponse(
                 call: Call<VehicleListData?>,
                 response: Response<VehicleListData?>
@@ -658,7 +654,6 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
                     // result 0 means success. The body's data is used directly as the backing list
                     // for the adapter.
                     if (response.body()!!.result == 0) {
-                        maintenanceDataList = ArrayList()
                         maintenanceDataList = response.body()?.data as ArrayList<Datum>
 
 

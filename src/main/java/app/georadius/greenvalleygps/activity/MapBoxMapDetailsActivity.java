@@ -1,6 +1,5 @@
 package app.georadius.greenvalleygps.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,10 +8,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.georadius.greenvalleygps.R;
 import app.georadius.greenvalleygps.fragment.MapBoxRouteFragment;
@@ -123,11 +118,9 @@ public class MapBoxMapDetailsActivity extends AppCompatActivity {
             mapViewDetails.setVisibility(View.GONE);
             // A new fragment is built on each tap. replace drops the previous one, and nothing
             // goes on the back stack, so back leaves the activity.
-            Fragment routeFragment = new MapBoxRouteFragment(deviceId);
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_view, routeFragment);
-            transaction.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_view, new MapBoxRouteFragment(deviceId))
+                    .commit();
         });
 
         reportImageView.setOnClickListener(v -> {
@@ -138,11 +131,9 @@ public class MapBoxMapDetailsActivity extends AppCompatActivity {
 
             reportImageView.setColorFilter(getApplicationContext().getResources().getColor(R.color.blue));
             mapViewDetails.setVisibility(View.GONE);
-            Fragment reportFragment = new TripReportFragment(deviceId);
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_view, reportFragment);
-            transaction.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_view, new TripReportFragment(deviceId))
+                    .commit();
         });
 
 
@@ -226,7 +217,6 @@ public class MapBoxMapDetailsActivity extends AppCompatActivity {
         vhicleLatLng.setLongitude(Double.parseDouble(longitude));
         IconFactory iconFactory = IconFactory.getInstance(getApplicationContext());
 
-        Drawable d = ContextCompat.getDrawable(getApplicationContext(), R.drawable.car_4);
         Icon onIcon = iconFactory.fromResource(R.drawable.car_4);
         Icon offIcon = iconFactory.fromResource(R.drawable.car_0);
         Icon idleIcon = iconFactory.fromResource(R.drawable.car_2);
