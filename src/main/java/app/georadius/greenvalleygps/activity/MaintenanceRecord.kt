@@ -307,7 +307,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
         val apiInterface = ApiClient.getDomainClient(userPreferences?.getData("DomainName")).create(
             ApiInterface::class.java
         )
-        val addMaintenance: Call<AddMaintenance> = apiInterface.addMaintenancerecords(
+        val call: Call<AddMaintenance> = apiInterface.addMaintenancerecords(
             "add_reminder_app",
             selectVehicleDeviceId,
             if (activityText == "Custom Service") others_activity_editText?.text.toString() else activityText.toString(),
@@ -320,7 +320,7 @@ class MaintenanceRecord : BaseActivity(), OnSelectVehicleListener,
             "1"
 
         )
-        addMaintenance.enqueue(object : Callback<AddMaintenance?> {
+        call.enqueue(object : Callback<AddMaintenance?> {
             override fun onResponse(
                 call: Call<AddMaintenance?>,
                 response: Response<AddMaintenance?>
